@@ -403,7 +403,7 @@ public class JSYDClient {
         }
         HttpServletResponse response = clientResponse;
         Properties props = System.getProperties();
-        String tempdir = props.getProperty("user.home") + "\\.jsmlr"; //本地临时下载目录
+        String tempdir = props.getProperty("user.home") + File.separator + ".jsmlr"; //本地临时下载目录
         java.io.File file = new File(tempdir);
         if (!file.exists() || !file.isDirectory()) {
             file.mkdir(); //文件夹不存在则创建新文件夹
@@ -413,7 +413,7 @@ public class JSYDClient {
             strResultCode = "00010099";
             return null;
         }
-        String localFile = tempdir + "\\" + localFileName;
+        String localFile = tempdir + File.separator + localFileName;
         downloadFile1(fileType, remotePath, localFile);
         if (!"00000000".equals(strResultCode)) { //如果下载出错
             return null;
