@@ -11,6 +11,11 @@ import org.apache.axis2.engine.AxisServer;
  */
 public class JsydServer extends AxisServer {
 
+    /**
+     * 已启动的替身服务
+     */
+    public static JsydServer running;
+
     public static void main(String[] args) throws AxisFault {
         JsydServer server = new JsydServer();
         AxisConfiguration config = server.getConfigurationContext().getAxisConfiguration();
@@ -19,5 +24,6 @@ public class JsydServer extends AxisServer {
         service.setElementFormDefault(true); //返回<ns:return>
         config.addService(service);
         server.start();
+        running = server;
     }
 }

@@ -16,9 +16,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,10 +62,13 @@ public class JSYDClient {
      *
      * @param urlString
      * @param param
-     * @return
+     * @return 截取的返回值；调用失败时返回00000002及错误信息
      */
     private String runJsydService(String urlString, String param) {
         String rets = send(urlString, param);
+        if ("".equals(rets)) { //调用失败
+            return "00000002;未知原因，调用接口失败";
+        }
         rets = rets.substring(rets.indexOf("<ns:return>") + 11, rets.lastIndexOf("</ns:return>"));
         return rets;
     }
@@ -162,7 +167,8 @@ public class JSYDClient {
         getUrl();
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_SaveForm";
-        String par = "userName=" + userName + "&pwd=" + pwd + "&fileTitle=" + fileTitle + "&unitSend=" + unitSend + "&fileCode=" + fileCode + "&dataType=" + dataType + "&uuid=" + uuid + "&orgId=" + orgId;
+        String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&fileTitle=" + encodeParam(fileTitle) + "&unitSend=" + encodeParam(unitSend)
+                + "&fileCode=" + encodeParam(fileCode) + "&dataType=" + encodeParam(dataType) + "&uuid=" + encodeParam(uuid) + "&orgId=" + encodeParam(orgId);
         String serivceUrl = strConfigUrl + serviceName;
         String rets = runJsydService(serivceUrl, par);
         return rets;
@@ -203,7 +209,7 @@ public class JSYDClient {
         getUrl();
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_queryFileCode";
-        String par = "code=" + code;
+        String par = "code=" + encodeParam(code);
         String serivceUrl = strConfigUrl + serviceName;
         String rets = runJsydService(serivceUrl, par);
         return rets;
@@ -222,7 +228,7 @@ public class JSYDClient {
         getUrl();
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_UpSend";
-        String par = "userName=" + userName + "&pwd=" + pwd + "&orgid=" + orgid + "&id=" + id;
+        String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&orgid=" + encodeParam(orgid) + "&id=" + encodeParam(id);
         String serivceUrl = strConfigUrl + serviceName;
         String rets = runJsydService(serivceUrl, par);
         return rets;
@@ -249,7 +255,7 @@ public class JSYDClient {
         getUrl();
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_getJsydProjs";
-        String par = "fileName=" + fileName;
+        String par = "fileName=" + encodeParam(fileName);
         String serivceUrl = strConfigUrl + serviceName;
         rets = runJsydService(serivceUrl, par);
         if (rets.indexOf("00000000") > -1 && rets.split(";").length > 1) {
@@ -262,7 +268,7 @@ public class JSYDClient {
      * 调用WebService接口
      *
      * @param wsdlUrl  接口地址
-     * @param params  请求参数
+     * @param params  请求参数，name=value以&连接，value经encodeParam编码
      * @return  返回的完整XML，调用失败时为空字符串
      */
     private String send(String wsdlUrl, String params) {
@@ -283,7 +289,7 @@ public class JSYDClient {
             if (!params.equals("")) {
                 for (int i = 0; i < param.length; i++) {
                     String pName = param[i].split("=", 2)[0];
-                    String p = param[i].split("=", 2)[1];
+                    String p = URLDecoder.decode(param[i].split("=", 2)[1], "utf-8");
                     OMElement params1 = fac.createOMElement(pName, omNs);
                     params1.addChild(fac.createOMText(params1, p));
                     cmd.addChild(params1);
@@ -292,10 +298,21 @@ public class JSYDClient {
             cmd.build();
             OMElement result = sender.sendReceive(cmd);
             rets = result.toString();
-        } catch (AxisFault ex) {
+        } catch (AxisFault | UnsupportedEncodingException ex) {
             Logger.getLogger(JSYDClient.class.getName()).log(Level.SEVERE, null, ex);
         }
         return rets;
+    }
+
+    /**
+     * 按utf-8编码请求参数值，使值中的&、=不被当作分隔符
+     */
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -345,6 +362,9 @@ public class JSYDClient {
             remotePath = "";
         }
         if (!"".equals(remotePath)) {
+            if (!"".equals(filePath) && !remotePath.startsWith("\\") && !remotePath.startsWith("/")) {
+                filePath += "\\"; //目录与相对路径之间加分隔符
+            }
             filePath += remotePath;
         }
         String remoteFile = filePath; //服务端文件相对路径
@@ -373,6 +393,9 @@ public class JSYDClient {
                         + "\r\ndestDir=[" + wd.getFileSaveDir() + "]"
                         + "\r\ndestFileName=[" + wd.getSaveFileName() + "]";
                 strResultCode = "00000000";
+            } else {
+                strResultCode = "00010099";
+                strResultValue = "下载失败!\r\nret=[" + ret + "]";
             }
         } catch (WtpException e) {
             System.out.println("\tWtpException:WtpErrno----" + e.getWtpErrno());

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
 
+import org.apache.axis2.engine.AxisConfiguration;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -85,10 +86,19 @@ public class JSYDServletIT {
     }
 
     @Test
-    public void queryFileCode() throws IOException {
+    public void queryFileCode() throws Exception {
         save("jsyd123", "query-1", "巡视报告", "Q-1");
         assertEquals("00000000;巡视报告", text("method", "JSYD_queryFileCode", "code", "Q-1"));
         assertTrue(text("method", "JSYD_queryFileCode", "code", "Q-none").startsWith("00000001;"));
+        save("jsyd123", "query-2", "巡视报告二", "Q&=2");
+        assertEquals("00000000;巡视报告二", text("method", "JSYD_queryFileCode", "code", "Q&=2"));
+        AxisConfiguration config = JsydServer.running.getConfigurationContext().getAxisConfiguration();
+        config.stopService("jsyd");
+        try {
+            assertEquals("00000002;未知原因，调用接口失败", text("method", "JSYD_queryFileCode", "code", "Q-1"));
+        } finally {
+            config.startService("jsyd");
+        }
     }
 
     @Test
@@ -115,6 +125,7 @@ public class JSYDServletIT {
         Files.createDirectories(wtpRoot.resolve("UploadFiles/2015"));
         Files.write(wtpRoot.resolve("UploadFiles/2015/u.doc"), data);
         assertArrayEquals(data, call("method", "JSYD_downloadFile", "fileType", "upf", "remotePath", "\\2015\\u.doc", "localFileName", "u.doc"));
+        assertArrayEquals(data, call("method", "JSYD_downloadFile", "fileType", "upf", "remotePath", "2015\\u.doc", "localFileName", "u.doc"));
     }
 
     @Test
