@@ -169,8 +169,8 @@ public class JSYDClient {
         dxCmd = "JSYD_SaveForm";
         String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&fileTitle=" + encodeParam(fileTitle) + "&unitSend=" + encodeParam(unitSend)
                 + "&fileCode=" + encodeParam(fileCode) + "&dataType=" + encodeParam(dataType) + "&uuid=" + encodeParam(uuid) + "&orgId=" + encodeParam(orgId);
-        String serivceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serivceUrl, par);
+        String serviceUrl = strConfigUrl + serviceName;
+        String rets = runJsydService(serviceUrl, par);
         return rets;
     }
 
@@ -210,8 +210,8 @@ public class JSYDClient {
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_queryFileCode";
         String par = "code=" + encodeParam(code);
-        String serivceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serivceUrl, par);
+        String serviceUrl = strConfigUrl + serviceName;
+        String rets = runJsydService(serviceUrl, par);
         return rets;
     }
 
@@ -229,8 +229,8 @@ public class JSYDClient {
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_UpSend";
         String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&orgid=" + encodeParam(orgid) + "&id=" + encodeParam(id);
-        String serivceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serivceUrl, par);
+        String serviceUrl = strConfigUrl + serviceName;
+        String rets = runJsydService(serviceUrl, par);
         return rets;
     }
 
@@ -256,8 +256,8 @@ public class JSYDClient {
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_getJsydProjs";
         String par = "fileName=" + encodeParam(fileName);
-        String serivceUrl = strConfigUrl + serviceName;
-        rets = runJsydService(serivceUrl, par);
+        String serviceUrl = strConfigUrl + serviceName;
+        rets = runJsydService(serviceUrl, par);
         if (rets.indexOf("00000000") > -1 && rets.split(";").length > 1) {
             rets = rets.split(";")[1];
         }
@@ -456,9 +456,9 @@ public class JSYDClient {
             ServletOutputStream out = response.getOutputStream();
             bos = new BufferedOutputStream(out);
             byte[] buff = new byte[2048];
-            int byteSread = 0;
-            while (-1 != (byteSread = bis.read(buff, 0, buff.length))) {
-                bos.write(buff, 0, byteSread);
+            int bytesRead = 0;
+            while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
+                bos.write(buff, 0, bytesRead);
                 bos.flush();
             }
             //关闭输入输出流
