@@ -163,7 +163,7 @@ public class JSYDClient {
      * @param orgId         （巡视组id）
      * @return 接口返回内容
      */
-    private String JSYD_send1(String userName, String pwd, String fileTitle, String unitSend, String fileCode, String dataType, String uuid, String orgId) {
+    private String JSYD_saveForm(String userName, String pwd, String fileTitle, String unitSend, String fileCode, String dataType, String uuid, String orgId) {
         getUrl();
         String serviceName = "jsyd?wsdl";
         dxCmd = "JSYD_SaveForm";
@@ -192,7 +192,7 @@ public class JSYDClient {
         getUrl();
         Boolean b = login(userName, pwd);
         if (b) {
-            rets = JSYD_send1(userName, pwd, fileTitle, unitSend, fileCode, dataType, fileName, orgId);
+            rets = JSYD_saveForm(userName, pwd, fileTitle, unitSend, fileCode, dataType, fileName, orgId);
         } else {
             return "00000001;" + "登陆失败，请重新登陆";
         }
@@ -342,7 +342,7 @@ public class JSYDClient {
      * @param remotePath 文件服务端的相对路径(fileType中的一级目录，比如"2015-12-18-15\11111111111.doc")、
      * @param localFile 本地文件路径（含文件名称）
      */
-    private void downloadFile1(String fileType, String remotePath, String localFile) {
+    private void downloadToLocal(String fileType, String remotePath, String localFile) {
         String filePath = "";
         if (fileType == null) {
             fileType = "";
@@ -437,7 +437,7 @@ public class JSYDClient {
             return null;
         }
         String localFile = tempdir + File.separator + localFileName;
-        downloadFile1(fileType, remotePath, localFile);
+        downloadToLocal(fileType, remotePath, localFile);
         if (!"00000000".equals(strResultCode)) { //如果下载出错
             return null;
         }
