@@ -24,7 +24,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -69,8 +68,7 @@ public class JSYDClient {
         if ("".equals(rets)) { //调用失败
             return "00000002;未知原因，调用接口失败";
         }
-        rets = rets.substring(rets.indexOf("<ns:return>") + 11, rets.lastIndexOf("</ns:return>"));
-        return rets;
+        return rets.substring(rets.indexOf("<ns:return>") + 11, rets.lastIndexOf("</ns:return>"));
     }
 
     /**
@@ -170,8 +168,7 @@ public class JSYDClient {
         String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&fileTitle=" + encodeParam(fileTitle) + "&unitSend=" + encodeParam(unitSend)
                 + "&fileCode=" + encodeParam(fileCode) + "&dataType=" + encodeParam(dataType) + "&uuid=" + encodeParam(uuid) + "&orgId=" + encodeParam(orgId);
         String serviceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serviceUrl, par);
-        return rets;
+        return runJsydService(serviceUrl, par);
     }
 
     /**
@@ -190,8 +187,7 @@ public class JSYDClient {
     public String JSYD_ReportData_save(String userName, String pwd, String fileName, String fileTitle, String unitSend, String fileCode, String dataType, String orgId) {
         String rets = "";
         getUrl();
-        Boolean b = login(userName, pwd);
-        if (b) {
+        if (login(userName, pwd)) {
             rets = JSYD_saveForm(userName, pwd, fileTitle, unitSend, fileCode, dataType, fileName, orgId);
         } else {
             return "00000001;" + "登陆失败，请重新登陆";
@@ -211,8 +207,7 @@ public class JSYDClient {
         dxCmd = "JSYD_queryFileCode";
         String par = "code=" + encodeParam(code);
         String serviceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serviceUrl, par);
-        return rets;
+        return runJsydService(serviceUrl, par);
     }
 
     /**
@@ -230,8 +225,7 @@ public class JSYDClient {
         dxCmd = "JSYD_UpSend";
         String par = "userName=" + encodeParam(userName) + "&pwd=" + encodeParam(pwd) + "&orgid=" + encodeParam(orgid) + "&id=" + encodeParam(id);
         String serviceUrl = strConfigUrl + serviceName;
-        String rets = runJsydService(serviceUrl, par);
-        return rets;
+        return runJsydService(serviceUrl, par);
     }
 
     /**
@@ -324,7 +318,7 @@ public class JSYDClient {
      */
     private Boolean login(String userName, String pwd) {
         String serviceName = "EPF_Login";
-        List<Param> list = new ArrayList();
+        List<Param> list = new ArrayList<Param>();
         list.add(new Param("userName", userName));
         list.add(new Param("pwd", pwd));
         String rets = runJsydService(list, serviceName); //调用登陆接口
@@ -425,9 +419,8 @@ public class JSYDClient {
             return null;
         }
         HttpServletResponse response = clientResponse;
-        Properties props = System.getProperties();
-        String tempdir = props.getProperty("user.home") + File.separator + ".jsmlr"; //本地临时下载目录
-        java.io.File file = new File(tempdir);
+        String tempdir = System.getProperty("user.home") + File.separator + ".jsmlr"; //本地临时下载目录
+        File file = new File(tempdir);
         if (!file.exists() || !file.isDirectory()) {
             file.mkdir(); //文件夹不存在则创建新文件夹
         }
